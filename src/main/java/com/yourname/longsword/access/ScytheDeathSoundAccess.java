@@ -1,0 +1,5 @@
+package com.yourname.longsword.access;
+
+public interface ScytheDeathSoundAccess {
+    void vanillaplusweapons$setEerieScytheDeathSound(boolean eerie);
+}

@@ -1,0 +1,14 @@
+// Stand-in for Minecraft 1.21.1's ItemTags: the tag the enchantments name.
+package net.minecraft.tags;
+
+import net.minecraft.core.registries.Registries;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.item.Item;
+
+public final class ItemTags {
+    public static final TagKey<Item> WEAPON_ENCHANTABLE =
+            TagKey.create(Registries.ITEM, ResourceLocation.withDefaultNamespace("enchantable/weapon"));
+
+    private ItemTags() {
+    }
+}
