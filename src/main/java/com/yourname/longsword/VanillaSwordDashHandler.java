@@ -237,7 +237,7 @@ public final class VanillaSwordDashHandler {
     }
 
     private static void knockCollisionEntitiesApart(ServerPlayer player, LivingEntity target, Vec3 direction) {
-        target.knockback(COLLISION_KNOCKBACK, direction.x, direction.z);
+        target.knockback(COLLISION_KNOCKBACK, -direction.x, -direction.z);
         player.setDeltaMovement(
             -direction.x * COLLISION_SELF_KNOCKBACK,
             Math.max(player.getDeltaMovement().y, 0.0D) + 0.12D,

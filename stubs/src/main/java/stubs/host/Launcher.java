@@ -1,18 +1,7 @@
-// Stand-in host's launcher: does NeoForge's part of a single-player start and no more. It sets the side,
-// constructs the @Mod class with a mod bus, posts the mod-bus events the mod listens to, starts an
-// integrated server (a level and a player) and the client, and runs ticks. main() prints what loaded.
+// Stand-in host's launcher: NeoForge's part of a single-player start (side, @Mod class, mod-bus events,
+// integrated server and client, ticks); main() prints what loaded.
 package stubs.host;
 
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-
-import java.io.IOException;
-import java.io.InputStreamReader;
-import java.net.URI;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.FileSystems;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
@@ -32,6 +21,7 @@ import net.minecraft.core.Registry;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.ResourceKey;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.item.CreativeModeTab;
@@ -41,30 +31,24 @@ import net.minecraft.world.item.enchantment.Enchantments;
 import net.neoforged.api.distmarker.Dist;
 import net.neoforged.bus.api.BusBuilder;
 import net.neoforged.bus.api.IEventBus;
+import net.neoforged.fml.common.Mod;
 import net.neoforged.fml.loading.FMLEnvironment;
 import net.neoforged.neoforge.client.event.ModelEvent;
 import net.neoforged.neoforge.client.event.RegisterParticleProvidersEvent;
 import net.neoforged.neoforge.event.BuildCreativeModeTabContentsEvent;
 import net.neoforged.neoforge.server.ServerLifecycleHooks;
 
-import org.objectweb.asm.AnnotationVisitor;
-import org.objectweb.asm.ClassReader;
-import org.objectweb.asm.ClassVisitor;
-import org.objectweb.asm.Opcodes;
 import org.spongepowered.asm.mixin.Mixins;
 import org.spongepowered.asm.mixin.transformer.Config;
 
 public final class Launcher {
     private static final String MODS_TOML = "META-INF/neoforge.mods.toml";
-    private static final String MOD_ANNOTATION = "Lnet/neoforged/fml/common/Mod;";
     private static final Map<ResourceKey<CreativeModeTab>, List<ItemStack>> TAB_CONTENTS = new LinkedHashMap<>();
     private static final Set<ModelResourceLocation> ADDITIONAL_MODELS = new LinkedHashSet<>();
+    private static final List<String> MIXINS = new ArrayList<>();
     private static String modId;
     private static MinecraftServer server;
     private static Minecraft client;
-
-    private Launcher() {
-    }
 
     public static void main(String[] args) throws Exception {
         start();
@@ -82,8 +66,8 @@ public final class Launcher {
         Enchantments.bootstrap();
         client = new Minecraft();
         IEventBus modBus = BusBuilder.builder().build();
-        Class<?> modClass = Class.forName(findModClass());
-        modId = modClass.getAnnotation(net.neoforged.fml.common.Mod.class).value();
+        Class<?> modClass = findModClass();
+        modId = modClass.getAnnotation(Mod.class).value();
         modClass.getConstructor(IEventBus.class).newInstance(modBus);
         for (ResourceKey<CreativeModeTab> tab : CreativeModeTabs.allTabKeys()) {
             TAB_CONTENTS.put(tab, modBus.post(new BuildCreativeModeTabContentsEvent(tab)).getContents());
@@ -115,34 +99,21 @@ public final class Launcher {
         return ADDITIONAL_MODELS;
     }
 
-    private static String findModClass() throws Exception {
-        URL toml = ClassLoader.getSystemResource(MODS_TOML);
-        if (toml == null) {
-            throw new IllegalStateException("No " + MODS_TOML + " on the class path");
-        }
-        String url = toml.toString();
-        Path root = url.startsWith("jar:")
-                ? FileSystems.newFileSystem(URI.create(url.substring(0, url.indexOf("!/"))), Map.of()).getPath("/")
-                : Path.of(toml.toURI()).getParent().getParent();
-        List<String> found = new ArrayList<>();
+    /** Like FML, finds the @Mod class among the classes beside the mod's neoforge.mods.toml; notes its mixins. */
+    private static Class<?> findModClass() throws Exception {
+        Path root = Path.of(ClassLoader.getSystemResource(MODS_TOML).toURI()).getParent().getParent();
+        List<Class<?>> found = new ArrayList<>();
         try (Stream<Path> files = Files.walk(root)) {
             for (Path file : (Iterable<Path>) files.filter(f -> f.toString().endsWith(".class"))::iterator) {
-                new ClassReader(Files.readAllBytes(file)).accept(new ClassVisitor(Opcodes.ASM9) {
-                    private String name;
-
-                    @Override
-                    public void visit(int version, int access, String name, String signature, String superName, String[] interfaces) {
-                        this.name = name;
-                    }
-
-                    @Override
-                    public AnnotationVisitor visitAnnotation(String descriptor, boolean visible) {
-                        if (MOD_ANNOTATION.equals(descriptor)) {
-                            found.add(name.replace('/', '.'));
-                        }
-                        return null;
-                    }
-                }, ClassReader.SKIP_CODE);
+                String name = root.relativize(file).toString().replace(".class", "").replace('/', '.');
+                if (MixinAgent.configs.stream().anyMatch(config -> name.startsWith(config.getConfig().getMixinPackage()))) {
+                    MIXINS.add(name);
+                    continue;
+                }
+                Class<?> type = Class.forName(name, false, ClassLoader.getSystemClassLoader());
+                if (type.isAnnotationPresent(Mod.class)) {
+                    found.add(type);
+                }
             }
         }
         if (found.size() != 1) {
@@ -151,45 +122,30 @@ public final class Launcher {
         return found.get(0);
     }
 
-    private static void print() throws IOException, ClassNotFoundException {
+    private static void print() throws ClassNotFoundException {
         System.out.println("Loaded mod " + modId + " on " + FMLEnvironment.dist);
         printRegistry("Items", BuiltInRegistries.ITEM);
         printRegistry("Enchantments", BuiltInRegistries.registry(Registries.ENCHANTMENT));
         printRegistry("Particle types", BuiltInRegistries.PARTICLE_TYPE);
         printRegistry("Sound events", BuiltInRegistries.SOUND_EVENT);
-        TAB_CONTENTS.forEach((tab, contents) -> System.out.println("Creative tab " + tab.location() + ": "
-                + contents.stream().map(stack -> stack.getItem().toString()).toList()));
+        System.out.println("Combat tab: " + TAB_CONTENTS.get(CreativeModeTabs.COMBAT).stream()
+                .map(stack -> BuiltInRegistries.ITEM.getKey(stack.getItem()).toString()).toList());
         ModelManager models = client.getModelManager();
         System.out.println("Additional models (" + ADDITIONAL_MODELS.size() + "):");
-        ADDITIONAL_MODELS.forEach(id -> System.out.println("  " + id + " json "
-                + (models.getModel(id) == models.getMissingModel() ? "MISSING" : "found")));
-        BuiltInRegistries.PARTICLE_TYPE.holders().stream().filter(type -> inMod(type.key())).forEach(type ->
-                System.out.println("Particle provider for " + type.key().location() + ": " + client.particleEngine.hasProvider(type.value())));
+        ADDITIONAL_MODELS.forEach(id -> System.out.println("  " + id + (models.getModel(id) == models.getMissingModel() ? " MISSING" : " json found")));
         System.out.println("Mixins applied:");
         for (Config config : MixinAgent.configs) {
             for (String target : config.getConfig().getTargets()) {
                 Class.forName(target);
             }
-            JsonObject json;
-            try (InputStreamReader in = new InputStreamReader(ClassLoader.getSystemResourceAsStream(config.getName()), StandardCharsets.UTF_8)) {
-                json = JsonParser.parseReader(in).getAsJsonObject();
-            }
-            for (String list : List.of("mixins", "client")) {
-                for (JsonElement name : json.getAsJsonArray(list)) {
-                    String mixin = config.getConfig().getMixinPackage() + name.getAsString();
-                    Mixins.getMixinsForClass(mixin).forEach(info -> System.out.println("  " + info.getClassName() + " -> " + info.getTargetClasses()));
-                }
-            }
         }
+        MIXINS.forEach(name -> Mixins.getMixinsForClass(name).forEach(mixin ->
+                System.out.println("  " + mixin.getClassName() + " -> " + mixin.getTargetClasses())));
     }
 
-    private static <T> void printRegistry(String title, Registry<T> registry) {
-        List<String> ids = registry.holders().stream().filter(holder -> inMod(holder.key()))
-                .map(holder -> holder.key().location().toString()).toList();
+    private static void printRegistry(String title, Registry<?> registry) {
+        List<String> ids = registry.holders().stream().map(holder -> holder.key().location())
+                .filter(id -> id.getNamespace().equals(modId)).map(ResourceLocation::toString).toList();
         System.out.println(title + " (" + ids.size() + "): " + ids);
-    }
-
-    private static boolean inMod(ResourceKey<?> key) {
-        return key.location().getNamespace().equals(modId);
     }
 }

@@ -1,6 +1,4 @@
-// Stand-in for Architectury's NetworkManager: client and integrated server share this JVM, so a sent
-// payload is written with its codec, read back, and handed to the other side's receiver at once.
-// A packet for a player whose client is not this one (another UUID) is dropped.
+// Stand-in for Architectury's NetworkManager: both sides share this JVM: a payload is encoded, decoded and received at once.
 package dev.architectury.networking;
 
 import io.netty.buffer.Unpooled;
@@ -20,9 +18,6 @@ import net.neoforged.neoforge.server.ServerLifecycleHooks;
 
 public final class NetworkManager {
     private static final Map<Side, Map<ResourceLocation, Registration<?>>> RECEIVERS = new EnumMap<>(Side.class);
-
-    private NetworkManager() {
-    }
 
     public static <T extends CustomPacketPayload> void registerReceiver(Side side, CustomPacketPayload.Type<T> type,
             StreamCodec<? super RegistryFriendlyByteBuf, T> codec, NetworkReceiver<T> receiver) {
@@ -54,17 +49,7 @@ public final class NetworkManager {
         RegistryFriendlyByteBuf buffer = new RegistryFriendlyByteBuf(Unpooled.buffer());
         registration.codec().encode(buffer, (T) payload);
         T received = registration.codec().decode(buffer);
-        registration.receiver().receive(received, new PacketContext() {
-            @Override
-            public Player getPlayer() {
-                return receiver;
-            }
-
-            @Override
-            public void queue(Runnable task) {
-                task.run();
-            }
-        });
+        registration.receiver().receive(received, new Context(receiver));
     }
 
     public enum Side {
@@ -79,6 +64,13 @@ public final class NetworkManager {
         Player getPlayer();
 
         void queue(Runnable task);
+    }
+
+    private record Context(Player getPlayer) implements PacketContext {
+        @Override
+        public void queue(Runnable task) {
+            task.run();
+        }
     }
 
     private record Registration<T extends CustomPacketPayload>(StreamCodec<? super RegistryFriendlyByteBuf, T> codec,

@@ -1,13 +1,8 @@
-// Stand-in for Minecraft 1.21.1's KeyMapping: a key that is held down or not.
+// Stand-in for Minecraft's KeyMapping.
 package net.minecraft.client;
 
 public class KeyMapping {
-    private final String name;
     private boolean isDown;
-
-    public KeyMapping(String name) {
-        this.name = name;
-    }
 
     public boolean isDown() {
         return isDown;
@@ -15,9 +10,5 @@ public class KeyMapping {
 
     public void setDown(boolean isDown) {
         this.isDown = isDown;
-    }
-
-    public String getName() {
-        return name;
     }
 }

@@ -1,5 +1,4 @@
-// Stand-in for Minecraft 1.21.1's client: its player, level, HUD, options, models, item renderer and
-// particle engine; each tick posts NeoForge's ClientTickEvent.Pre, then ticks the HUD, level and particles.
+// Stand-in for Minecraft's Minecraft: player, level, HUD, models, particles; a tick posts ClientTickEvent.Pre first.
 package net.minecraft.client;
 
 import net.minecraft.client.gui.Gui;

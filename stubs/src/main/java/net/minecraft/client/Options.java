@@ -1,6 +1,6 @@
-// Stand-in for Minecraft 1.21.1's Options: the key bindings the mod reads.
+// Stand-in for Minecraft's Options.
 package net.minecraft.client;
 
 public class Options {
-    public final KeyMapping keyUse = new KeyMapping("key.use");
+    public final KeyMapping keyUse = new KeyMapping();
 }

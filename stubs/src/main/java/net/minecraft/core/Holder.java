@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1's Holder: a value, bare (direct) or with its registry key (reference).
+// Stand-in for Minecraft's Holder.
 package net.minecraft.core;
 
 import java.util.Optional;

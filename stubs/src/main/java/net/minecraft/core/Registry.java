@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1's Registry: ids to values, in registration order, with holders and tags.
+// Stand-in for Minecraft's Registry.
 package net.minecraft.core;
 
 import java.util.ArrayList;
@@ -37,6 +37,11 @@ public class Registry<T> {
     public ResourceLocation getKey(T value) {
         Holder.Reference<T> holder = byValue.get(value);
         return holder == null ? null : holder.key().location();
+    }
+
+    public Holder<T> wrapAsHolder(T value) {
+        Holder.Reference<T> holder = byValue.get(value);
+        return holder == null ? Holder.direct(value) : holder;
     }
 
     public List<Holder.Reference<T>> holders() {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1's ResourceKey: an interned (registry, location) key.
+// Stand-in for Minecraft's ResourceKey.
 package net.minecraft.resources;
 
 import java.util.Map;
@@ -8,32 +8,22 @@ import net.minecraft.core.Registry;
 
 public final class ResourceKey<T> {
     private static final Map<String, ResourceKey<?>> VALUES = new ConcurrentHashMap<>();
-    private final ResourceLocation registryName;
     private final ResourceLocation location;
 
-    private ResourceKey(ResourceLocation registryName, ResourceLocation location) {
-        this.registryName = registryName;
+    private ResourceKey(ResourceLocation location) {
         this.location = location;
     }
 
     @SuppressWarnings("unchecked")
     public static <T> ResourceKey<T> create(ResourceKey<? extends Registry<T>> registry, ResourceLocation location) {
-        return (ResourceKey<T>) VALUES.computeIfAbsent(registry.location + "/" + location,
-                k -> new ResourceKey<>(registry.location, location));
+        return (ResourceKey<T>) VALUES.computeIfAbsent((registry == null ? "" : registry.location + "/") + location, k -> new ResourceKey<>(location));
     }
 
-    @SuppressWarnings("unchecked")
     public static <T> ResourceKey<Registry<T>> createRegistryKey(ResourceLocation location) {
-        ResourceLocation root = ResourceLocation.withDefaultNamespace("root");
-        return (ResourceKey<Registry<T>>) VALUES.computeIfAbsent(root + "/" + location, k -> new ResourceKey<>(root, location));
+        return create(null, location);
     }
 
     public ResourceLocation location() {
         return location;
-    }
-
-    @Override
-    public String toString() {
-        return "ResourceKey[" + registryName + " / " + location + "]";
     }
 }

@@ -1,5 +1,4 @@
-// Stand-in for Minecraft 1.21.1's integrated server: one level and its players; each tick posts
-// NeoForge's ServerTickEvent.Pre, then ticks the level.
+// Stand-in for Minecraft's MinecraftServer: one level; a tick posts ServerTickEvent.Pre, then ticks the level.
 package net.minecraft.server;
 
 import net.minecraft.server.level.ServerLevel;
@@ -12,7 +11,7 @@ public class MinecraftServer {
     private final ServerLevel overworld = new ServerLevel(this);
 
     public void tickServer() {
-        NeoForge.EVENT_BUS.post(new ServerTickEvent.Pre(this));
+        NeoForge.EVENT_BUS.post(new ServerTickEvent.Pre());
         overworld.tick();
     }
 

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1's SoundEvents: the vanilla sounds the mod and the stand-in game play.
+// Stand-in for Minecraft's SoundEvents.
 package net.minecraft.sounds;
 
 import net.minecraft.resources.ResourceLocation;
@@ -14,9 +14,6 @@ public final class SoundEvents {
     public static final SoundEvent SLIME_BLOCK_FALL = create("block.slime_block.fall");
     public static final SoundEvent SOUL_ESCAPE = create("particle.soul_escape");
     public static final SoundEvent ZOMBIE_DEATH = create("entity.zombie.death");
-
-    private SoundEvents() {
-    }
 
     private static SoundEvent create(String name) {
         return SoundEvent.createVariableRangeEvent(ResourceLocation.withDefaultNamespace(name));

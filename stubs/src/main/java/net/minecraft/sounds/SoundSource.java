@@ -1,6 +1,6 @@
-// Stand-in for Minecraft 1.21.1's SoundSource.
+// Stand-in for Minecraft's SoundSource.
 package net.minecraft.sounds;
 
 public enum SoundSource {
-    MASTER, BLOCKS, HOSTILE, NEUTRAL, PLAYERS
+    BLOCKS, NEUTRAL, PLAYERS
 }

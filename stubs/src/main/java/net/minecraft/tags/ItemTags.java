@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1's ItemTags: the tag the enchantments name.
+// Stand-in for Minecraft's ItemTags.
 package net.minecraft.tags;
 
 import net.minecraft.core.registries.Registries;
@@ -8,7 +8,7 @@ import net.minecraft.world.item.Item;
 public final class ItemTags {
     public static final TagKey<Item> WEAPON_ENCHANTABLE =
             TagKey.create(Registries.ITEM, ResourceLocation.withDefaultNamespace("enchantable/weapon"));
+    public static final TagKey<Item> SWORD_ENCHANTABLE =
+            TagKey.create(Registries.ITEM, ResourceLocation.withDefaultNamespace("enchantable/sword"));
 
-    private ItemTags() {
-    }
 }

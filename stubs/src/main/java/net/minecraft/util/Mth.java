@@ -1,11 +1,8 @@
-// Stand-in for Minecraft 1.21.1's Mth: the math helpers the mod and the stand-in game call.
+// Stand-in for Minecraft's Mth.
 package net.minecraft.util;
 
 public final class Mth {
     public static final float PI = (float) Math.PI;
-
-    private Mth() {
-    }
 
     public static float sin(float value) {
         return (float) Math.sin(value);

@@ -1,4 +1,4 @@
-// Stand-in for Architectury's @ExpectPlatform: marks a method whose body the platform's Impl class gives.
+// Stand-in for Architectury's ExpectPlatform.
 package dev.architectury.injectables.annotations;
 
 import java.lang.annotation.ElementType;

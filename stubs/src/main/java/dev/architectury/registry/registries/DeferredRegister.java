@@ -1,5 +1,4 @@
-// Stand-in for Architectury's DeferredRegister: holds the mod's entries until register(), which makes
-// each one and puts it into the game's registry.
+// Stand-in for Architectury's DeferredRegister: register() makes each entry and puts it into its registry.
 package dev.architectury.registry.registries;
 
 import java.util.LinkedHashMap;

@@ -1,5 +1,4 @@
-// Stand-in for Minecraft 1.21.1's Gui (the HUD): its tick counter and the tick until which the
-// health hearts jump.
+// Stand-in for Minecraft's Gui: tick counter and the tick until which the hearts jump.
 package net.minecraft.client.gui;
 
 public class Gui {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1's Particle: moves by its speed, slowed by friction, until its lifetime ends.
+// Stand-in for Minecraft's Particle.
 package net.minecraft.client.particle;
 
 import net.minecraft.client.multiplayer.ClientLevel;
@@ -16,7 +16,6 @@ public abstract class Particle {
     protected double zd;
     protected int age;
     protected int lifetime = 20;
-    protected float friction = 0.98F;
     private boolean removed;
 
     protected Particle(ClientLevel level, double x, double y, double z) {
@@ -34,9 +33,6 @@ public abstract class Particle {
         x += xd;
         y += yd;
         z += zd;
-        xd *= friction;
-        yd *= friction;
-        zd *= friction;
     }
 
     public abstract ParticleRenderType getRenderType();

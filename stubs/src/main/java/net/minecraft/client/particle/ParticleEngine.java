@@ -1,5 +1,4 @@
-// Stand-in for Minecraft 1.21.1's ParticleEngine: providers by particle type, each handed the sprites
-// that its particles/<name>.json lists; the particles it made, ticked until they die.
+// Stand-in for Minecraft's ParticleEngine: providers with the sprites their particle JSON lists; live particles.
 package net.minecraft.client.particle;
 
 import com.google.gson.JsonElement;
@@ -19,7 +18,6 @@ import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.core.particles.ParticleType;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceLocation;
-import net.minecraft.util.RandomSource;
 
 public class ParticleEngine {
     private final Map<ParticleType<?>, ParticleProvider<?>> providers = new HashMap<>();
@@ -40,21 +38,7 @@ public class ParticleEngine {
         } catch (java.io.IOException e) {
             throw new IllegalStateException(e);
         }
-        providers.put(type, registration.create(new SpriteSet() {
-            @Override
-            public TextureAtlasSprite get(int age, int lifetime) {
-                return sprites.get(age * (sprites.size() - 1) / Math.max(1, lifetime));
-            }
-
-            @Override
-            public TextureAtlasSprite get(RandomSource random) {
-                return sprites.get(random.nextInt(sprites.size()));
-            }
-        }));
-    }
-
-    public boolean hasProvider(ParticleType<?> type) {
-        return providers.containsKey(type);
+        providers.put(type, registration.create(random -> sprites.get(random.nextInt(sprites.size()))));
     }
 
     @SuppressWarnings("unchecked")

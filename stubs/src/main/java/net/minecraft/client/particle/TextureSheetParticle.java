@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1's TextureSheetParticle: a particle drawn with one sprite.
+// Stand-in for Minecraft's TextureSheetParticle.
 package net.minecraft.client.particle;
 
 import net.minecraft.client.multiplayer.ClientLevel;
@@ -13,10 +13,6 @@ public abstract class TextureSheetParticle extends Particle {
     }
 
     protected void pickSprite(SpriteSet sprites) {
-        setSprite(sprites.get(random));
-    }
-
-    protected void setSprite(TextureAtlasSprite sprite) {
-        this.sprite = sprite;
+        sprite = sprites.get(random);
     }
 }

@@ -1,5 +1,4 @@
-// Stand-in for Minecraft 1.21.1's LocalPlayer: the client's player; while it uses an item, its
-// movement input is scaled by 0.2.
+// Stand-in for Minecraft's LocalPlayer: item use scales the movement input by 0.2.
 package net.minecraft.client.player;
 
 import net.minecraft.client.multiplayer.ClientLevel;
@@ -16,7 +15,6 @@ public class LocalPlayer extends Player {
     public void aiStep() {
         input.tick();
         if (isUsingItem()) {
-            input.leftImpulse *= 0.2F;
             input.forwardImpulse *= 0.2F;
         }
         super.aiStep();

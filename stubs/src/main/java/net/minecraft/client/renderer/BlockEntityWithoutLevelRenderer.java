@@ -1,5 +1,4 @@
-// Stand-in for Minecraft 1.21.1's BlockEntityWithoutLevelRenderer: the custom item renderer base,
-// which draws nothing of its own.
+// Stand-in for Minecraft's BlockEntityWithoutLevelRenderer.
 package net.minecraft.client.renderer;
 
 import com.mojang.blaze3d.vertex.PoseStack;

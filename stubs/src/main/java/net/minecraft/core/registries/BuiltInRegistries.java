@@ -1,5 +1,4 @@
-// Stand-in for Minecraft 1.21.1's BuiltInRegistries; it also holds the enchantment registry,
-// which the game keeps in its dynamic registries.
+// Stand-in for Minecraft's BuiltInRegistries: also holds the enchantment registry.
 package net.minecraft.core.registries;
 
 import java.util.HashMap;
@@ -18,9 +17,6 @@ public final class BuiltInRegistries {
     public static final Registry<ParticleType<?>> PARTICLE_TYPE = create(Registries.PARTICLE_TYPE);
     public static final Registry<SoundEvent> SOUND_EVENT = create(Registries.SOUND_EVENT);
     private static final Registry<Enchantment> ENCHANTMENT = create(Registries.ENCHANTMENT);
-
-    private BuiltInRegistries() {
-    }
 
     private static <T> Registry<T> create(ResourceKey<Registry<T>> key) {
         Registry<T> registry = new Registry<>(key);

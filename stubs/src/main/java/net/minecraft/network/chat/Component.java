@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1's Component: a translatable text.
+// Stand-in for Minecraft's Component.
 package net.minecraft.network.chat;
 
 public record Component(String key) {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1's ServerLevel: the integrated server's level; records the particles it sends.
+// Stand-in for Minecraft's ServerLevel: records the particles it sends.
 package net.minecraft.server.level;
 
 import java.util.ArrayList;
@@ -16,10 +16,6 @@ public class ServerLevel extends Level {
     public ServerLevel(MinecraftServer server) {
         super(false);
         this.server = server;
-    }
-
-    public MinecraftServer getServer() {
-        return server;
     }
 
     @Override

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1's PlayerList: the players on the server.
+// Stand-in for Minecraft's PlayerList.
 package net.minecraft.server.players;
 
 import java.util.ArrayList;
@@ -13,11 +13,6 @@ public class PlayerList {
     public void placeNewPlayer(ServerPlayer player) {
         players.add(player);
         player.level().addFreshEntity(player);
-    }
-
-    public void remove(ServerPlayer player) {
-        players.remove(player);
-        player.discard();
     }
 
     public List<ServerPlayer> getPlayers() {

@@ -1,12 +1,10 @@
-// Stand-in for Minecraft 1.21.1's CombatRules: the armor formula.
+// Stand-in for Minecraft's CombatRules.
 package net.minecraft.world.damagesource;
 
 import net.minecraft.util.Mth;
 import net.minecraft.world.entity.LivingEntity;
 
 public final class CombatRules {
-    private CombatRules() {
-    }
 
     public static float getDamageAfterAbsorb(LivingEntity entity, float damage, DamageSource source, float armor, float toughness) {
         float toughnessFactor = 2.0F + toughness / 4.0F;

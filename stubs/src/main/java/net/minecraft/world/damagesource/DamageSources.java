@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1's DamageSources: the damage sources the game hands out.
+// Stand-in for Minecraft's DamageSources.
 package net.minecraft.world.damagesource;
 
 import net.minecraft.world.entity.Entity;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1's MobEffects.
+// Stand-in for Minecraft's MobEffects.
 package net.minecraft.world.effect;
 
 import net.minecraft.core.Holder;
@@ -6,6 +6,4 @@ import net.minecraft.core.Holder;
 public final class MobEffects {
     public static final Holder<MobEffect> MOVEMENT_SLOWDOWN = Holder.direct(new MobEffect("slowness"));
 
-    private MobEffects() {
-    }
 }

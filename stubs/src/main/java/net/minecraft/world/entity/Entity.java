@@ -1,5 +1,4 @@
-// Stand-in for Minecraft 1.21.1's Entity: position, motion, box, look, flags and hurt-invulnerability.
-// Motion is plain: each living entity's tick moves it by its motion over a flat floor at y = 0.
+// Stand-in for Minecraft's Entity: position, motion, box, yaw, flags, hurt-invulnerability.
 package net.minecraft.world.entity;
 
 import java.util.UUID;
@@ -24,7 +23,6 @@ public abstract class Entity {
     private Vec3 position = Vec3.ZERO;
     private Vec3 deltaMovement = Vec3.ZERO;
     private float yRot;
-    private float xRot;
     private boolean removed;
     private boolean shiftKeyDown;
     private boolean sprinting;
@@ -132,18 +130,9 @@ public abstract class Entity {
         this.yRot = yRot;
     }
 
-    public void setXRot(float xRot) {
-        this.xRot = xRot;
-    }
-
     public Vec3 getViewVector(float partialTicks) {
-        float pitch = xRot * Mth.PI / 180.0F;
         float yaw = -yRot * Mth.PI / 180.0F;
-        return new Vec3(Mth.sin(yaw) * Mth.cos(pitch), -Mth.sin(pitch), Mth.cos(yaw) * Mth.cos(pitch));
-    }
-
-    public boolean onGround() {
-        return onGround;
+        return new Vec3(Mth.sin(yaw), 0.0D, Mth.cos(yaw));
     }
 
     public boolean isShiftKeyDown() {
@@ -182,11 +171,7 @@ public abstract class Entity {
         return false;
     }
 
-    public SoundSource getSoundSource() {
-        return SoundSource.NEUTRAL;
-    }
-
     public void playSound(SoundEvent sound, float volume, float pitch) {
-        level.playSound(null, getX(), getY(), getZ(), sound, getSoundSource(), volume, pitch);
+        level.playSound(null, getX(), getY(), getZ(), sound, SoundSource.NEUTRAL, volume, pitch);
     }
 }

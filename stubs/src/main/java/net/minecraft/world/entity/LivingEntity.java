@@ -1,5 +1,4 @@
-// Stand-in for Minecraft 1.21.1's LivingEntity: health, absorption, attributes, effects, hands,
-// the use-item state, hurt with invulnerability and armor, death sound, knockback and plain movement.
+// Stand-in for Minecraft's LivingEntity: health, attributes, effects, hands, item use, hurt with armor, death sound, plain movement.
 package net.minecraft.world.entity;
 
 import java.util.HashMap;
@@ -36,7 +35,6 @@ public abstract class LivingEntity extends Entity {
     private ItemStack useItem = ItemStack.EMPTY;
     private int useItemRemaining;
     private InteractionHand usedHand = InteractionHand.MAIN_HAND;
-    public boolean swinging;
 
     protected LivingEntity(Level level, float width, float height) {
         super(level, width, height);
@@ -221,7 +219,6 @@ public abstract class LivingEntity extends Entity {
     }
 
     public void swing(InteractionHand hand, boolean updateSelf) {
-        swinging = true;
     }
 
     public void startUsingItem(InteractionHand hand) {

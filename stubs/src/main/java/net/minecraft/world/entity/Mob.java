@@ -1,5 +1,4 @@
-// Stand-in for Minecraft 1.21.1's Mob: picks the first player within its follow range, scaled by
-// that player's visibility, as its target.
+// Stand-in for Minecraft's Mob: targets the first player within range times that player's visibility.
 package net.minecraft.world.entity;
 
 import net.minecraft.world.entity.player.Player;

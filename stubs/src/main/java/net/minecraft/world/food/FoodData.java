@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1's FoodData: food level and exhaustion.
+// Stand-in for Minecraft's FoodData.
 package net.minecraft.world.food;
 
 public class FoodData {

@@ -1,10 +1,8 @@
-// Stand-in for Minecraft 1.21.1's Item, with NeoForge's client extension hook (initializeClient,
-// called on the client when the item is made).
+// Stand-in for Minecraft's Item: with NeoForge's initializeClient hook, called on the client.
 package net.minecraft.world.item;
 
 import java.util.function.Consumer;
 
-import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResultHolder;
@@ -74,11 +72,6 @@ public class Item implements ItemLike {
 
     public boolean hurtEnemy(ItemStack stack, LivingEntity target, LivingEntity attacker) {
         return false;
-    }
-
-    @Override
-    public String toString() {
-        return String.valueOf(BuiltInRegistries.ITEM.getKey(this));
     }
 
     public static class Properties {

@@ -1,7 +1,8 @@
-// Stand-in for Minecraft 1.21.1's ItemStack: an item with a count, damage and enchantments.
+// Stand-in for Minecraft's ItemStack.
 package net.minecraft.world.item;
 
 import net.minecraft.core.Holder;
+import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResultHolder;
 import net.minecraft.world.entity.Entity;
@@ -26,6 +27,10 @@ public final class ItemStack {
 
     public Item getItem() {
         return item;
+    }
+
+    public Holder<Item> getItemHolder() {
+        return BuiltInRegistries.ITEM.wrapAsHolder(item);
     }
 
     public boolean is(Item other) {
@@ -88,10 +93,5 @@ public final class ItemStack {
 
     public void inventoryTick(Level level, Entity entity, int slot, boolean selected) {
         item.inventoryTick(this, level, entity, slot, selected);
-    }
-
-    @Override
-    public String toString() {
-        return count + " " + item;
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1's SwordItem: a tiered weapon whose durability is its tier's.
+// Stand-in for Minecraft's SwordItem.
 package net.minecraft.world.item;
 
 import net.minecraft.world.entity.LivingEntity;

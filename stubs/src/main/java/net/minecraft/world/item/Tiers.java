@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1's Tiers, with the vanilla numbers.
+// Stand-in for Minecraft's Tiers.
 package net.minecraft.world.item;
 
 import net.minecraft.core.registries.Registries;

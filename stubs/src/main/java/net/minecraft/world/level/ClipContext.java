@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1's ClipContext: a ray from one point to another.
+// Stand-in for Minecraft's ClipContext.
 package net.minecraft.world.level;
 
 import net.minecraft.world.entity.Entity;

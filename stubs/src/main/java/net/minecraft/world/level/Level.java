@@ -1,5 +1,4 @@
-// Stand-in for Minecraft 1.21.1's Level: its entities, the solid blocks that rays stop at, and a record
-// of the sounds played in it, so that a run can show them.
+// Stand-in for Minecraft's Level: entities, solid blocks for clip, and a record of the sounds played.
 package net.minecraft.world.level;
 
 import java.util.ArrayList;
@@ -55,7 +54,7 @@ public abstract class Level {
     }
 
     public List<? extends Player> players() {
-        return getEntitiesOfClass(Player.class, new AABB(-3.0E7D, -3.0E7D, -3.0E7D, 3.0E7D, 3.0E7D, 3.0E7D), player -> true);
+        return entities.stream().filter(Player.class::isInstance).map(Player.class::cast).toList();
     }
 
     public DamageSources damageSources() {
@@ -73,11 +72,10 @@ public abstract class Level {
             Vec3 at = context.getFrom().add(ray.scale(i / (double) steps));
             BlockPos pos = BlockPos.containing(at.x, at.y, at.z);
             if (solidBlocks.contains(pos)) {
-                return new BlockHitResult(at, pos, false);
+                return new BlockHitResult(pos, false);
             }
         }
-        Vec3 to = context.getTo();
-        return new BlockHitResult(to, BlockPos.containing(to.x, to.y, to.z), true);
+        return new BlockHitResult(null, true);
     }
 
     public void playSound(Player player, double x, double y, double z, SoundEvent sound, SoundSource source, float volume, float pitch) {
@@ -85,7 +83,7 @@ public abstract class Level {
     }
 
     public void playSound(Player player, BlockPos pos, SoundEvent sound, SoundSource source, float volume, float pitch) {
-        playSound(player, pos.getX() + 0.5D, pos.getY() + 0.5D, pos.getZ() + 0.5D, sound, source, volume, pitch);
+        playSound(player, pos.x() + 0.5D, pos.y() + 0.5D, pos.z() + 0.5D, sound, source, volume, pitch);
     }
 
     public List<PlayedSound> playedSounds() {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1's EntityHitResult.
+// Stand-in for Minecraft's EntityHitResult.
 package net.minecraft.world.phys;
 
 import net.minecraft.world.entity.Entity;
@@ -7,7 +7,6 @@ public class EntityHitResult extends HitResult {
     private final Entity entity;
 
     public EntityHitResult(Entity entity) {
-        super(entity.position());
         this.entity = entity;
     }
 

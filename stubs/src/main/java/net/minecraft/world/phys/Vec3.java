@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1's Vec3.
+// Stand-in for Minecraft's Vec3.
 package net.minecraft.world.phys;
 
 public class Vec3 {
@@ -26,11 +26,7 @@ public class Vec3 {
     }
 
     public Vec3 scale(double factor) {
-        return multiply(factor, factor, factor);
-    }
-
-    public Vec3 multiply(double fx, double fy, double fz) {
-        return new Vec3(x * fx, y * fy, z * fz);
+        return new Vec3(x * factor, y * factor, z * factor);
     }
 
     public double dot(Vec3 other) {
@@ -52,10 +48,5 @@ public class Vec3 {
 
     public double distanceToSqr(Vec3 other) {
         return subtract(other).lengthSqr();
-    }
-
-    @Override
-    public String toString() {
-        return String.format("(%.3f, %.3f, %.3f)", x, y, z);
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for FML's FMLEnvironment: the side this JVM runs, set by the loader.
+// Stand-in for NeoForge's FMLEnvironment.
 package net.neoforged.fml.loading;
 
 import net.neoforged.api.distmarker.Dist;
@@ -6,6 +6,4 @@ import net.neoforged.api.distmarker.Dist;
 public final class FMLEnvironment {
     public static Dist dist = Dist.DEDICATED_SERVER;
 
-    private FMLEnvironment() {
-    }
 }

@@ -1,13 +1,10 @@
-// Stand-in for NeoForge's ServerLifecycleHooks: the running server.
+// Stand-in for NeoForge's ServerLifecycleHooks.
 package net.neoforged.neoforge.server;
 
 import net.minecraft.server.MinecraftServer;
 
 public final class ServerLifecycleHooks {
     private static MinecraftServer currentServer;
-
-    private ServerLifecycleHooks() {
-    }
 
     public static void handleServerAboutToStart(MinecraftServer server) {
         currentServer = server;

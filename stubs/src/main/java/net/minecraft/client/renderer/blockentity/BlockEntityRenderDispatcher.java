@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1's BlockEntityRenderDispatcher: only handed to item renderers.
+// Stand-in for Minecraft's BlockEntityRenderDispatcher.
 package net.minecraft.client.renderer.blockentity;
 
 public class BlockEntityRenderDispatcher {

@@ -1,5 +1,4 @@
-// Stand-in for Minecraft 1.21.1's ItemRenderer: renders a stack with its item model, handing
-// builtin/entity models to the item's custom renderer; records each model it draws.
+// Stand-in for Minecraft's ItemRenderer: draws item models, hands builtin/entity ones to the custom renderer; records them.
 package net.minecraft.client.renderer.entity;
 
 import com.mojang.blaze3d.vertex.PoseStack;

@@ -1,5 +1,4 @@
-// Stand-in for Minecraft 1.21.1's ModelManager: bakes each item's inventory model and the additional
-// models from their JSON (an "inventory" variant is read from models/item/); unknown ids get the missing model.
+// Stand-in for Minecraft's ModelManager: bakes item models and additional models from their JSON.
 package net.minecraft.client.resources.model;
 
 import com.google.gson.JsonObject;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1's Pig: a mob that is no monster.
+// Stand-in for Minecraft's Pig.
 package net.minecraft.world.entity.animal;
 
 import net.minecraft.world.entity.Mob;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1's Zombie: a monster with its own death sound.
+// Stand-in for Minecraft's Zombie.
 package net.minecraft.world.entity.monster;
 
 import net.minecraft.sounds.SoundEvent;

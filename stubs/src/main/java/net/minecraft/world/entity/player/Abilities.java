@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1's Abilities: creative building.
+// Stand-in for Minecraft's Abilities.
 package net.minecraft.world.entity.player;
 
 public class Abilities {

@@ -1,5 +1,4 @@
-// Stand-in for Minecraft 1.21.1's Player: abilities, food, item cooldowns, attack strength, and the
-// vanilla attack: AttackEntityEvent, hurt, sweep, sounds, hurtEnemy.
+// Stand-in for Minecraft's Player: food, cooldowns, attack strength and the vanilla attack.
 package net.minecraft.world.entity.player;
 
 import net.minecraft.core.particles.ParticleTypes;
@@ -52,7 +51,7 @@ public abstract class Player extends LivingEntity {
         boolean sweep = strength > 0.9F && !isSprinting() && weapon.getItem() instanceof SwordItem;
         resetAttackStrengthTicker();
         if (!target.hurt(damageSources().playerAttack(this), damage)) {
-            this.level().playSound(null, getX(), getY(), getZ(), SoundEvents.PLAYER_ATTACK_NODAMAGE, getSoundSource(), 1.0F, 1.0F);
+            this.level().playSound(null, getX(), getY(), getZ(), SoundEvents.PLAYER_ATTACK_NODAMAGE, SoundSource.PLAYERS, 1.0F, 1.0F);
             return;
         }
         if (sweep) {
@@ -62,10 +61,10 @@ public abstract class Player extends LivingEntity {
                 other.knockback(0.4D, Mth.sin(yaw), -Mth.cos(yaw));
                 other.hurt(damageSources().playerAttack(this), 1.0F);
             }
-            this.level().playSound(null, getX(), getY(), getZ(), SoundEvents.PLAYER_ATTACK_SWEEP, getSoundSource(), 1.0F, 1.0F);
+            this.level().playSound(null, getX(), getY(), getZ(), SoundEvents.PLAYER_ATTACK_SWEEP, SoundSource.PLAYERS, 1.0F, 1.0F);
             this.sweepAttack();
         } else {
-            this.level().playSound(null, getX(), getY(), getZ(), SoundEvents.PLAYER_ATTACK_STRONG, getSoundSource(), 1.0F, 1.0F);
+            this.level().playSound(null, getX(), getY(), getZ(), SoundEvents.PLAYER_ATTACK_STRONG, SoundSource.PLAYERS, 1.0F, 1.0F);
         }
         setLastHurtMob(target);
         if (target instanceof LivingEntity living) {
@@ -93,11 +92,6 @@ public abstract class Player extends LivingEntity {
     @Override
     public float getEyeHeight() {
         return 1.62F;
-    }
-
-    @Override
-    public SoundSource getSoundSource() {
-        return SoundSource.PLAYERS;
     }
 
     public Abilities getAbilities() {

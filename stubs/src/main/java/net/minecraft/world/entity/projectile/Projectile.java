@@ -1,5 +1,4 @@
-// Stand-in for Minecraft 1.21.1's Projectile (with an arrow's hit folded in): flies by its motion each
-// tick and, on meeting a living entity other than its owner, hits it for 2 damage and is discarded.
+// Stand-in for Minecraft's Projectile: flies by its motion; hits the first living non-owner it meets for 2.
 package net.minecraft.world.entity.projectile;
 
 import net.minecraft.world.entity.Entity;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1's ItemAttributeModifiers: the modifiers an item gives, by slot.
+// Stand-in for Minecraft's ItemAttributeModifiers.
 package net.minecraft.world.item.component;
 
 import java.util.ArrayList;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1's Ingredient: only named by the tier's repair ingredient.
+// Stand-in for Minecraft's Ingredient.
 package net.minecraft.world.item.crafting;
 
 public class Ingredient {

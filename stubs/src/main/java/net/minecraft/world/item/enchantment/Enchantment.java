@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1's Enchantment: its definition with levels and enchanting costs.
+// Stand-in for Minecraft's Enchantment.
 package net.minecraft.world.item.enchantment;
 
 import net.minecraft.core.HolderSet;
@@ -6,6 +6,7 @@ import net.minecraft.core.component.DataComponentMap;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.entity.EquipmentSlotGroup;
 import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
 
 public record Enchantment(Component description, EnchantmentDefinition definition, HolderSet<Enchantment> exclusiveSet,
                           DataComponentMap effects) {
@@ -17,6 +18,10 @@ public record Enchantment(Component description, EnchantmentDefinition definitio
 
     public static Cost constantCost(int base) {
         return new Cost(base, 0);
+    }
+
+    public boolean isPrimaryItem(ItemStack stack) {
+        return definition.primaryItems().contains(stack.getItemHolder());
     }
 
     public int getMaxLevel() {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1's EnchantmentInstance: an enchantment offered at a level.
+// Stand-in for Minecraft's EnchantmentInstance.
 package net.minecraft.world.item.enchantment;
 
 import net.minecraft.core.Holder;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1's Enchantments: vanilla Sharpness, registered by bootstrap().
+// Stand-in for Minecraft's Enchantments.
 package net.minecraft.world.item.enchantment;
 
 import net.minecraft.core.HolderSet;
@@ -15,14 +15,11 @@ public final class Enchantments {
     public static final ResourceKey<Enchantment> SHARPNESS =
             ResourceKey.create(Registries.ENCHANTMENT, ResourceLocation.withDefaultNamespace("sharpness"));
 
-    private Enchantments() {
-    }
-
     public static void bootstrap() {
         BuiltInRegistries.registry(Registries.ENCHANTMENT).register(SHARPNESS.location(), new Enchantment(
                 Component.translatable("enchantment.minecraft.sharpness"),
-                Enchantment.definition(BuiltInRegistries.ITEM.getOrCreateTag(ItemTags.WEAPON_ENCHANTABLE),
-                        BuiltInRegistries.ITEM.getOrCreateTag(ItemTags.WEAPON_ENCHANTABLE), 10, 5,
+                Enchantment.definition(BuiltInRegistries.ITEM.getOrCreateTag(ItemTags.SWORD_ENCHANTABLE),
+                        BuiltInRegistries.ITEM.getOrCreateTag(ItemTags.SWORD_ENCHANTABLE), 10, 5,
                         new Enchantment.Cost(1, 11), new Enchantment.Cost(21, 11), 1, EquipmentSlotGroup.MAINHAND),
                 HolderSet.direct(), DataComponentMap.EMPTY));
     }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1's ItemEnchantments: a stack's enchantment levels.
+// Stand-in for Minecraft's ItemEnchantments.
 package net.minecraft.world.item.enchantment;
 
 import java.util.HashMap;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1's Block: only named by the tier's block tag.
+// Stand-in for Minecraft's Block.
 package net.minecraft.world.level.block;
 
 public class Block {

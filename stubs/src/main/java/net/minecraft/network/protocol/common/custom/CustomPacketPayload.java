@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1's CustomPacketPayload: a mod packet, known by its type's id.
+// Stand-in for Minecraft's CustomPacketPayload.
 package net.minecraft.network.protocol.common.custom;
 
 import net.minecraft.resources.ResourceLocation;

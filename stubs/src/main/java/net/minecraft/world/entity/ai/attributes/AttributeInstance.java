@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1's AttributeInstance: a base value and its modifiers, by id.
+// Stand-in for Minecraft's AttributeInstance.
 package net.minecraft.world.entity.ai.attributes;
 
 import java.util.LinkedHashMap;
@@ -39,17 +39,11 @@ public class AttributeInstance {
                 value += modifier.amount();
             }
         }
-        double result = value;
-        for (AttributeModifier modifier : modifiers.values()) {
-            if (modifier.operation() == AttributeModifier.Operation.ADD_MULTIPLIED_BASE) {
-                result += value * modifier.amount();
-            }
-        }
         for (AttributeModifier modifier : modifiers.values()) {
             if (modifier.operation() == AttributeModifier.Operation.ADD_MULTIPLIED_TOTAL) {
-                result *= 1.0D + modifier.amount();
+                value *= 1.0D + modifier.amount();
             }
         }
-        return result;
+        return value;
     }
 }

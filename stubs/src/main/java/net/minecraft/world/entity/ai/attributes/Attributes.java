@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1's Attributes: player defaults (max health 20, attack damage 1, attack speed 4).
+// Stand-in for Minecraft's Attributes.
 package net.minecraft.world.entity.ai.attributes;
 
 import net.minecraft.core.Holder;
@@ -10,9 +10,6 @@ public final class Attributes {
     public static final Holder<Attribute> ATTACK_SPEED = create("attack_speed", 4.0D);
     public static final Holder<Attribute> MAX_HEALTH = create("max_health", 20.0D);
     public static final Holder<Attribute> MOVEMENT_SPEED = create("movement_speed", 0.1D);
-
-    private Attributes() {
-    }
 
     private static Holder<Attribute> create(String name, double defaultValue) {
         return Holder.direct(new Attribute(name, defaultValue));

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's AttackEntityEvent: posted as a player attacks; canceling stops the attack.
+// Stand-in for NeoForge's AttackEntityEvent.
 package net.neoforged.neoforge.event.entity.player;
 
 import net.minecraft.world.entity.Entity;
@@ -6,14 +6,7 @@ import net.minecraft.world.entity.player.Player;
 import net.neoforged.bus.api.ICancellableEvent;
 
 public class AttackEntityEvent extends PlayerEvent implements ICancellableEvent {
-    private final Entity target;
-
     public AttackEntityEvent(Player player, Entity target) {
         super(player);
-        this.target = target;
-    }
-
-    public Entity getTarget() {
-        return target;
     }
 }
