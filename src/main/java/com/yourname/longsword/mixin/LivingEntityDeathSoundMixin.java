@@ -32,7 +32,7 @@ public abstract class LivingEntityDeathSoundMixin implements ScytheDeathSoundAcc
                     target = "Lnet/minecraft/world/entity/LivingEntity;getDeathSound()Lnet/minecraft/sounds/SoundEvent;"
             )
     )
-    private SoundEvent vanillaplusweapons$eerieScytheDeathSound(LivingEntity entity) {
+    private SoundEvent vanillaplusweapons$scytheDeathSound(LivingEntity entity) {
         return vanillaplusweapons$eerieScytheDeathSound ? SoundEvents.SOUL_ESCAPE : this.getDeathSound();
     }
 }
