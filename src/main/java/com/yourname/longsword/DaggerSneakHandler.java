@@ -7,7 +7,6 @@ import java.util.Collections;
 import java.util.Set;
 import java.util.WeakHashMap;
 
-import net.minecraft.core.Holder;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 
@@ -19,7 +18,7 @@ public final class DaggerSneakHandler {
 
     public static boolean hasCrouchingDeath(ItemStack stack) {
         return stack.getItem() instanceof DaggerItem
-                && stack.getEnchantments().getLevel(Holder.direct(ModEnchantments.CROUCHING_DEATH.get())) > 0;
+                && ModEnchantments.getLevel(stack, ModEnchantments.CROUCHING_DEATH) > 0;
     }
 
     public static void tickPlayer(Player player) {

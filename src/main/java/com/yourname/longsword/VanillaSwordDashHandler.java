@@ -10,7 +10,6 @@ import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
 
-import net.minecraft.core.Holder;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.sounds.SoundEvents;
@@ -21,7 +20,6 @@ import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.food.FoodData;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.item.enchantment.Enchantment;
 import net.minecraft.world.phys.Vec3;
 
 public final class VanillaSwordDashHandler {
@@ -57,7 +55,7 @@ public final class VanillaSwordDashHandler {
         DashState dashState = new DashState(
             getDashDurationTicks(lengthyRushLevel),
             ModConfig.getVanillaSwordDashHorizontalSpeed(),
-            heldWeapon.getEnchantments().getLevel(Holder.direct((Enchantment) ModEnchantments.COLLISION_COURSE.get())) > 0
+            ModEnchantments.getLevel(heldWeapon, ModEnchantments.COLLISION_COURSE) > 0
         );
 
         ACTIVE_DASHES.put(player.getUUID(), dashState);
@@ -154,7 +152,7 @@ public final class VanillaSwordDashHandler {
     private static int getLengthyRushLevel(ItemStack stack) {
         return Math.min(
             MAX_LENGTHY_RUSH_LEVEL,
-            stack.getEnchantments().getLevel(Holder.direct((Enchantment) ModEnchantments.LENGTHY_RUSH.get()))
+            ModEnchantments.getLevel(stack, ModEnchantments.LENGTHY_RUSH)
         );
     }
 

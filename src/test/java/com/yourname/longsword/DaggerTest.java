@@ -16,7 +16,6 @@ import java.util.List;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.particle.Particle;
-import net.minecraft.core.Holder;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.world.damagesource.CombatRules;
@@ -50,7 +49,7 @@ class DaggerTest extends GameTest {
     @Test
     void backstabDealsMoreDamageThroughArmorStaggersAndSkipsTheSweep() {
         ItemStack dagger = enchanted(dagger(), ModEnchantments.PUNCTURING, 2);
-        dagger.enchant(Holder.direct(ModEnchantments.TRUESTAB.get()), 1);
+        dagger.enchant(holder(ModEnchantments.TRUESTAB), 1);
         ServerPlayer attacker = player(dagger, 0, -1, 0);
         Zombie target = spawn(new Zombie(level()), 0, 0, 0);
         Zombie bystander = spawn(new Zombie(level()), 1, 0, 0);

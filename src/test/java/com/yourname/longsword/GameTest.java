@@ -7,6 +7,8 @@ import java.util.List;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.core.Holder;
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.core.registries.Registries;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
@@ -72,9 +74,14 @@ abstract class GameTest {
         return new ItemStack(item.get());
     }
 
+    /** The registry's holder of the enchantment, the one the game puts on stacks. */
+    static Holder<Enchantment> holder(RegistrySupplier<Enchantment> enchantment) {
+        return BuiltInRegistries.registry(Registries.ENCHANTMENT).wrapAsHolder(enchantment.get());
+    }
+
     static ItemStack enchanted(Item item, RegistrySupplier<Enchantment> enchantment, int level) {
         ItemStack stack = new ItemStack(item);
-        stack.enchant(Holder.direct(enchantment.get()), level);
+        stack.enchant(holder(enchantment), level);
         return stack;
     }
 

@@ -8,7 +8,10 @@ import dev.architectury.registry.registries.RegistrySupplier;
 import java.util.function.Supplier;
 
 import net.minecraft.core.registries.Registries;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.enchantment.Enchantment;
+import net.minecraft.world.item.enchantment.ItemEnchantments;
 
 /**
  * Central registry — all custom enchantments registered here.
@@ -61,6 +64,13 @@ public final class ModEnchantments {
     public static void register() {
         LongSwordMod.LOGGER.info("Registering Mod Enchantments for {}", "vanillaplusweapons");
         ENCHANTMENTS.register();
+    }
+
+    /** The level on the stack, matched by key: a stack holds the registry's own holder, never a fresh direct one. */
+    public static int getLevel(ItemStack stack, RegistrySupplier<Enchantment> enchantment) {
+        ResourceKey<Enchantment> key = ResourceKey.create(Registries.ENCHANTMENT, enchantment.getId());
+        ItemEnchantments enchantments = stack.getEnchantments();
+        return enchantments.keySet().stream().filter(holder -> holder.is(key)).mapToInt(enchantments::getLevel).sum();
     }
 
     private static RegistrySupplier<Enchantment> register(String name, Supplier<Enchantment> supplier) {

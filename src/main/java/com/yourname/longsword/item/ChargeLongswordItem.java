@@ -5,7 +5,6 @@ import com.yourname.longsword.enchantment.ModEnchantments;
 import java.util.Comparator;
 import java.util.List;
 
-import net.minecraft.core.Holder;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
@@ -102,7 +101,7 @@ public class ChargeLongswordItem extends SwordItem {
             return;
         }
 
-        int braveLevel = stack.getEnchantments().getLevel(Holder.direct(ModEnchantments.BRAVE.get()));
+        int braveLevel = ModEnchantments.getLevel(stack, ModEnchantments.BRAVE);
         applyChargeSlowdown(player, braveLevel);
     }
 
@@ -145,7 +144,7 @@ public class ChargeLongswordItem extends SwordItem {
         targets.sort(Comparator.comparingDouble(player::distanceToSqr));
 
         float damage = getChargedAttackDamage(player);
-        int weightySwordLevel = stack.getEnchantments().getLevel(Holder.direct(ModEnchantments.WEIGHTY_SWORD.get()));
+        int weightySwordLevel = ModEnchantments.getLevel(stack, ModEnchantments.WEIGHTY_SWORD);
         boolean hitAny = false;
 
         for (LivingEntity target : targets) {
@@ -218,7 +217,7 @@ public class ChargeLongswordItem extends SwordItem {
     }
 
     private boolean tryBounceOffBlock(Level world, Player player, ItemStack stack, Vec3 eyePos, Vec3 lookDir) {
-        if (stack.getEnchantments().getLevel(Holder.direct(ModEnchantments.BOUNCY.get())) <= 0) {
+        if (ModEnchantments.getLevel(stack, ModEnchantments.BOUNCY) <= 0) {
             return false;
         }
 

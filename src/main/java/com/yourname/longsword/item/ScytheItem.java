@@ -3,7 +3,6 @@ package com.yourname.longsword.item;
 import com.yourname.longsword.LongSwordNetworking;
 import com.yourname.longsword.enchantment.ModEnchantments;
 
-import net.minecraft.core.Holder;
 import net.minecraft.core.particles.DustParticleOptions;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
@@ -113,14 +112,14 @@ public class ScytheItem extends SwordItem {
     }
 
     private void applyLifestealOnKill(Player player, ItemStack stack, LivingEntity killedEntity) {
-        int vampirismLevel = stack.getEnchantments().getLevel(Holder.direct(ModEnchantments.VAMPIRISM.get()));
+        int vampirismLevel = ModEnchantments.getLevel(stack, ModEnchantments.VAMPIRISM);
         double lifestealPercent = BASE_LIFESTEAL_PERCENT + (VAMPIRISM_LIFESTEAL_PER_LEVEL * Math.max(0, vampirismLevel));
         float lifestealAmount = (float) (killedEntity.getMaxHealth() * lifestealPercent);
         if (lifestealAmount <= 0.0F) {
             return;
         }
 
-        int feastLevel = stack.getEnchantments().getLevel(Holder.direct(ModEnchantments.FEAST.get()));
+        int feastLevel = ModEnchantments.getLevel(stack, ModEnchantments.FEAST);
         if (feastLevel <= 0) {
             healWithWaveFeedback(player, lifestealAmount);
             return;

@@ -13,7 +13,6 @@ import java.util.Collections;
 import java.util.List;
 import java.util.function.Predicate;
 
-import net.minecraft.core.Holder;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundEvents;
@@ -232,12 +231,12 @@ public abstract class PlayerEntityMixin {
                                               DamageSource source, float baseDamage, boolean crouchingDeathActive) {
         float damage = baseDamage * BACKSTAB_DAMAGE_MULTIPLIER;
 
-        int puncturingLevel = daggerStack.getEnchantments().getLevel(Holder.direct(ModEnchantments.PUNCTURING.get()));
+        int puncturingLevel = ModEnchantments.getLevel(daggerStack, ModEnchantments.PUNCTURING);
         if (puncturingLevel > 0) {
             damage += puncturingLevel * PUNCTURING_DAMAGE_PER_LEVEL;
         }
 
-        int truestabLevel = daggerStack.getEnchantments().getLevel(Holder.direct(ModEnchantments.TRUESTAB.get()));
+        int truestabLevel = ModEnchantments.getLevel(daggerStack, ModEnchantments.TRUESTAB);
         if (truestabLevel > 0) {
             damage = applyArmorIgnore(damage, target, source, TRUESTAB_ARMOR_IGNORE_FRACTION);
         }

@@ -238,10 +238,6 @@ public abstract class LivingEntity extends Entity {
         return useItem;
     }
 
-    public int getUseItemRemainingTicks() {
-        return useItemRemaining;
-    }
-
     public void releaseUsingItem() {
         if (isUsingItem()) {
             useItem.releaseUsing(level(), this, useItemRemaining);
