@@ -303,6 +303,6 @@ public abstract class PlayerEntityMixin {
         }
 
         double dot = horizontalLook.normalize().dot(horizontalToAttacker.normalize());
-        return dot <= -0.5D;
+        return dot <= BACKSTAB_DOT_THRESHOLD;
     }
 }
