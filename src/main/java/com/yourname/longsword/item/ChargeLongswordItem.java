@@ -33,7 +33,6 @@ import net.minecraft.world.phys.Vec3;
 
 public class ChargeLongswordItem extends SwordItem {
     public static final int FULL_CHARGE_TICKS = 10; // 0.5 seconds at 20 ticks/second
-    private static final int MAX_CHARGE_TIME = FULL_CHARGE_TICKS;
     private static final float MAX_DAMAGE_MULTIPLIER = 2.5f;
     private static final double MAX_ATTACK_RANGE = 4.5D;
     private static final double ATTACK_WIDTH = 1.25D;
@@ -69,7 +68,7 @@ public class ChargeLongswordItem extends SwordItem {
         removeChargeSlowdown(player);
 
         int chargeTime = this.getUseDuration(stack) - remainingUseTicks;
-        boolean fullyCharged = chargeTime >= MAX_CHARGE_TIME;
+        boolean fullyCharged = chargeTime >= FULL_CHARGE_TICKS;
 
         if (!fullyCharged) {
             return;
