@@ -22,7 +22,7 @@ public abstract class LivingEntityTargetingMixin {
             return;
         }
 
-        if ((Object) entity instanceof Monster && DaggerSneakHandler.isSneakingWithCrouchingDeath(player)) {
+        if (entity instanceof Monster && DaggerSneakHandler.isSneakingWithCrouchingDeath(player)) {
             cir.setReturnValue(cir.getReturnValue() * CROUCHING_DEATH_DETECTION_MULTIPLIER);
         }
     }
