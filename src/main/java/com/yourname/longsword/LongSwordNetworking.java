@@ -68,7 +68,7 @@ public final class LongSwordNetworking {
 
     private static void startHeartWave() {
         InGameHudAccessorMixin hud = (InGameHudAccessorMixin) Minecraft.getInstance().gui;
-        hud.vanillaplusweapons$setHeartJumpEndTick(hud.vanillaplusweapons$getTicks() + HEART_WAVE_TICKS);
+        hud.vanillaplusweapons$setHealthBlinkTime(hud.vanillaplusweapons$getTicks() + HEART_WAVE_TICKS);
     }
 
     private record BackstabThrustPayload(double x, double y, double z, float yaw) implements CustomPacketPayload {

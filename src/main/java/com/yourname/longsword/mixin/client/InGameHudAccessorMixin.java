@@ -10,6 +10,6 @@ public interface InGameHudAccessorMixin {
     @Accessor("tickCount")
     int vanillaplusweapons$getTicks();
 
-    @Accessor("heartJumpEndTick")
-    void vanillaplusweapons$setHeartJumpEndTick(long value);
+    @Accessor("healthBlinkTime")
+    void vanillaplusweapons$setHealthBlinkTime(long value);
 }

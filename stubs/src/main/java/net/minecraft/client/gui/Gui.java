@@ -3,13 +3,13 @@ package net.minecraft.client.gui;
 
 public class Gui {
     private int tickCount;
-    private long heartJumpEndTick;
+    private long healthBlinkTime;
 
     public void tick() {
         tickCount++;
     }
 
     public boolean areHeartsJumping() {
-        return heartJumpEndTick > tickCount;
+        return healthBlinkTime > tickCount;
     }
 }
