@@ -65,7 +65,7 @@ public class ChargeLongswordItem extends SwordItem {
             return;
         }
 
-        removeChargeSlowdown(player);
+        removeBraveSpeedBonus(player);
 
         int chargeTime = this.getUseDuration(stack) - remainingUseTicks;
         boolean fullyCharged = chargeTime >= FULL_CHARGE_TICKS;
@@ -101,7 +101,7 @@ public class ChargeLongswordItem extends SwordItem {
         }
 
         int braveLevel = ModEnchantments.getLevel(stack, ModEnchantments.BRAVE);
-        applyChargeSlowdown(player, braveLevel);
+        applyBraveSpeedBonus(player, braveLevel);
     }
 
     @Override
@@ -116,7 +116,7 @@ public class ChargeLongswordItem extends SwordItem {
             return;
         }
 
-        removeChargeSlowdown(player);
+        removeBraveSpeedBonus(player);
     }
 
     private void performChargedAttack(Level world, Player player, ItemStack stack, InteractionHand hand, float chargeRatio) {
@@ -258,7 +258,7 @@ public class ChargeLongswordItem extends SwordItem {
         return InteractionHand.MAIN_HAND;
     }
 
-    private void applyChargeSlowdown(Player player, int braveLevel) {
+    private void applyBraveSpeedBonus(Player player, int braveLevel) {
         AttributeInstance attr = player.getAttribute(Attributes.MOVEMENT_SPEED);
         if (attr == null) {
             return;
@@ -285,7 +285,7 @@ public class ChargeLongswordItem extends SwordItem {
         ));
     }
 
-    private void removeChargeSlowdown(Player player) {
+    private void removeBraveSpeedBonus(Player player) {
         AttributeInstance attr = player.getAttribute(Attributes.MOVEMENT_SPEED);
         if (attr == null) {
             return;
